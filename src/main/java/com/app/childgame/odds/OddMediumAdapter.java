@@ -1,0 +1,104 @@
+package com.app.childgame.odds;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.app.childgame.R;
+import com.app.childgame.home.RecyclerItemClick;
+
+/**
+ * Same marking rules as OddAdapter, inflated from the item_image_quiz_med layout.
+ */
+public class OddMediumAdapter extends RecyclerView.Adapter<OddMediumAdapter.ViewHolder> {
+
+    /**
+     * Static, so all OddMediumAdapter instances share one listener.
+     */
+    static RecyclerItemClick mClicks;
+    OddModel mOddModel;
+
+
+    public OddMediumAdapter(OddModel oddModel, RecyclerItemClick recyclerItemClick) {
+        // A null listener keeps whatever an earlier adapter stored.
+        if (recyclerItemClick != null) {
+            mClicks = recyclerItemClick;
+        }
+        mOddModel = oddModel;
+    }
+
+
+    @Override
+    public OddMediumAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_quiz_med, parent, false);
+        OddMediumAdapter.ViewHolder vh = new OddMediumAdapter.ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final OddMediumAdapter.ViewHolder holder, final int position) {
+
+        // images needs one drawable ID per position; its length is the item count.
+        holder.mImageItem.setImageResource(mOddModel.images[position]);
+        // With isShow set, the chosen item ques_pos gets a tick if isRight, otherwise a wrong
+        // mark. ques_pos starts at 20 in OddModel, so nothing matches until it is set.
+        if (mOddModel.ques_pos == position) {
+            if ((mOddModel.isRight == true)) {
+                if (mOddModel.isShow) {
+
+                    holder.mImageClick.setVisibility(View.VISIBLE);
+                    holder.mImageClick.setImageResource(R.drawable.odd_one_out_click);
+                }
+            } else {
+                if (mOddModel.isShow) {
+                    holder.mImageClick.setVisibility(View.VISIBLE);
+                    holder.mImageClick.setImageResource(R.drawable.wrong);
+                }
+
+            }
+
+        } else {
+            // After a wrong answer, the right_pos item gets a tick as well.
+            if (mOddModel.isShow && mOddModel.isRight == false && (mOddModel.right_pos == position)) {
+                holder.mImageClick.setVisibility(View.VISIBLE);
+                holder.mImageClick.setImageResource(R.drawable.odd_one_out_click);
+
+            } else {
+                // Hidden explicitly because a recycled holder keeps its last icon.
+                holder.mImageClick.setVisibility(View.INVISIBLE);
+            }
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mOddModel.images.length;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView mImageItem, mImageClick;
+        RelativeLayout mLayout;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mImageItem = itemView.findViewById(R.id.image_quiz_item);
+            mLayout = itemView.findViewById(R.id.layout_quiz_image);
+            mImageClick = itemView.findViewById(R.id.image_top_icon);
+            mLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Position is -1 (NO_POSITION) if the row is detached or being rebound.
+                    mClicks.clicks(getAdapterPosition(), mLayout);
+                }
+            });
+        }
+
+    }
+}
