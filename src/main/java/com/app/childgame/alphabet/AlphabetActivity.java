@@ -454,7 +454,9 @@ public class AlphabetActivity extends AppCompatActivity implements DiscreteScrol
 
 
         int positionInDataSet = infiniteAdapter.getRealPosition(position);
-
+        if (positionInDataSet == this.position) {
+            onItemChanged(positionInDataSet);
+        }
     }
 
 

@@ -139,12 +139,13 @@ public class ColorsActivity extends AppCompatActivity implements DiscreteScrollV
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               infiniteAdapter.getRealPosition(position-1);
+               itemPicker.smoothScrollToPosition(itemPicker.getCurrentItem() - 1);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                itemPicker.smoothScrollToPosition(itemPicker.getCurrentItem() + 1);
             }
         });
 

@@ -274,7 +274,7 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
         mRecyclerColors.setAdapter(mAdapter);
     }
 
-    @OnClick(R.id.text_back_to_game)
+    @OnClick(R.id.layout_next)
     void setNext() {
         // Moves to the next round without scoring the current one. On the tenth round it shows the
         // score dialog instead.
@@ -445,7 +445,7 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
         }, 2000);
     }
 
-    @OnClick(R.id.image_back_arrow)
+    @OnClick(R.id.image_back)
     void setBack() {
         // Stops the countdown so the round cannot time out behind the exit dialog.
         timer.cancel();

@@ -301,7 +301,7 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
         mRecyclerColors.setAdapter(mAdapter);
     }
 
-    @OnClick(R.id.floating_action_next)
+    @OnClick(R.id.layout_next)
     void setNext() {
 
         // With ten rounds, values 1..9 still have a round to load. At 10 the quiz ends and the

@@ -435,7 +435,7 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 	 * Skips to the next round without scoring. On the tenth round it shows the score dialog
 	 * instead.
 	 */
-	@OnClick(R.id.next_ques_image_layout)
+	@OnClick(R.id.layout_next)
 	void setNextElement()
 	{
 		if (clicked_postion < 10)
@@ -459,7 +459,7 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 		}
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.image_back)
 	void setBack()
 	{
 		exitDialog();

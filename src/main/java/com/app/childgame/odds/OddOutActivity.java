@@ -391,7 +391,7 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
         }
     }
 
-    @OnClick(R.id.image_next)
+    @OnClick(R.id.layout_next)
     void setNextElement() {
         // Skip button. It loads the next round without scoring the current one and restarts the
         // countdown at 15. On the last round it goes straight to the score dialog.
@@ -413,7 +413,7 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
     }
 
 
-    @OnClick(R.id.image_close)
+    @OnClick(R.id.image_back)
     void setBack() {
         exitDialog();
     }

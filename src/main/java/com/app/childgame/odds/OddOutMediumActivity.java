@@ -431,7 +431,7 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
         }
     }
 
-    @OnClick(R.id.text_next)
+    @OnClick(R.id.layout_next)
     void setNextElement() {
         // Below 10, this loads the next set and restarts the 15 s countdown. At 10 the last set is
         // done and the score dialog opens.
@@ -452,7 +452,7 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
         }
     }
 
-    @OnClick(R.id.ic_back)
+    @OnClick(R.id.image_back)
     void setBack() {
         exitDialog();
     }

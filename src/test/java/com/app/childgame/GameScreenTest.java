@@ -1,0 +1,114 @@
+package com.app.childgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the six game screens share: ten timed rounds, a skip control, the score dialog and the
+ * exit dialog. Each game family says how its rounds are read and answered.
+ */
+public abstract class GameScreenTest {
+
+    protected final Class<? extends Activity> mGame;
+    final int mGridId;
+    protected Activity mActivity;
+
+    protected GameScreenTest(Class<? extends Activity> game, int gridId) {
+        mGame = game;
+        mGridId = gridId;
+    }
+
+    /**
+     * Grid position of the right tile of the round on screen.
+     */
+    protected abstract int answer();
+
+    protected abstract void tap(int position);
+
+    /**
+     * What tells the round on screen from the others.
+     */
+    protected abstract String round();
+
+    protected View tile(int position) {
+        RecyclerView grid = mActivity.findViewById(mGridId);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected int tiles() {
+        RecyclerView grid = mActivity.findViewById(mGridId);
+        return grid.getAdapter().getItemCount();
+    }
+
+    String score() {
+        Button score = ShadowDialog.getLatestDialog().findViewById(R.id.btn_easy);
+        return score.getText().toString();
+    }
+
+    @Test
+    public void tenRoundsEndInTheScoreDialog() {
+        mActivity = Robolectric.setupActivity(mGame);
+        for (int round = 0; round < 10; round++) {
+            int answer = answer();
+            // Right on even rounds; on odd rounds wrong, then the right tile, which is too late.
+            if (round % 2 == 1) {
+                tap((answer + 1) % tiles());
+            }
+            tap(answer);
+            TestSupport.idle(2500);
+        }
+        assertEquals("Your Score: 50", score());
+
+        // Again: round one, score zero; the Next control skips every round unscored.
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_repeat).performClick();
+        TestSupport.idle(500);
+        for (int round = 0; round < 10; round++) {
+            mActivity.findViewById(R.id.layout_next).performClick();
+            TestSupport.idle(500);
+        }
+        assertEquals("Your Score: 00", score());
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_home).performClick();
+        assertTrue(mActivity.isFinishing());
+    }
+
+    @Test
+    public void roundLeftToTimeOutShowsTheToastAndMovesOn() {
+        mActivity = Robolectric.setupActivity(mGame);
+        String first = round();
+        TestSupport.idle(15500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        TestSupport.idle(2500);
+        assertNotEquals(first, round());
+        // The new round's countdown starts again at 15.
+        TestSupport.idle(10000);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void exitDialogNoKeepsTheGameYesLeaves() {
+        mActivity = Robolectric.setupActivity(mGame);
+        mActivity.findViewById(R.id.image_back).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.no_text).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(mActivity.isFinishing());
+
+        TestSupport.idle(100);
+        mActivity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_text).performClick();
+        assertTrue(mActivity.isFinishing());
+    }
+}
