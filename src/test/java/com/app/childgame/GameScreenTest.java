@@ -11,8 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +45,20 @@ public abstract class GameScreenTest {
      */
     protected abstract String round();
 
+    /**
+     * Frames follow the clock, so the one-second animations take their time.
+     */
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     protected View tile(int position) {
         RecyclerView grid = mActivity.findViewById(mGridId);
+        if (grid.findViewHolderForAdapterPosition(position) == null) {
+            grid.scrollToPosition(position);
+            TestSupport.idle(100);
+        }
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 

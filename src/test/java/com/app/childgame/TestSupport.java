@@ -25,12 +25,12 @@ public final class TestSupport {
     }
 
     /**
-     * Tells the host's media player that every sound lasts half a second, and records each player
+     * Tells the host's media player that every sound lasts a minute, and records each player
      * that the app creates.
      */
     public static void fakeMedia() {
         sPlayers.clear();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sPlayers.add(shadow));
     }
 
@@ -50,8 +50,14 @@ public final class TestSupport {
                 .equals(DataSource.toDataSource("android.resource://com.app.childgame/" + rawId));
     }
 
+    /**
+     * Lets the main looper's clock run on in steps, so that tasks posted while it runs, such as
+     * the next tick of a timer, come in their turn.
+     */
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, millis - step)));
+        }
     }
 
     /**
