@@ -2,7 +2,6 @@ package com.app.paint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,45 +22,56 @@ import com.app.childgame.TestSupport;
 import com.app.utils.SessionManager;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintActivityTest {
 
+    static final int RED = 0xFFE53935;
+    static final int BLUE = 0xFF1E88E5;
+
     PaintActivity mActivity;
     DrawingView mDrawing;
-    File mPictures;
+
+    @Rule
+    public TemporaryFolder mStorage = new TemporaryFolder();
 
     @Before
     public void setUp() {
-        // A device has a Pictures folder; the host's external storage starts empty.
-        mPictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        mPictures.mkdirs();
+        // As on a device, the public Pictures folder lies in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(mStorage.getRoot().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(mStorage.getRoot().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
         mActivity = Robolectric.setupActivity(PaintActivity.class);
         mDrawing = mActivity.findViewById(R.id.drawing);
     }
 
-    /**
-     * Picks the swatch whose tag names the given colour.
-     */
-    void pick(String color) {
+    void pick(int color) {
         LinearLayout swatches = mActivity.findViewById(R.id.paint_colors);
         for (int i = 0; i < swatches.getChildCount(); i++) {
-            if (Color.parseColor(swatches.getChildAt(i).getTag().toString()) == Color.parseColor(color)) {
+            if (Color.parseColor(swatches.getChildAt(i).getTag().toString()) == color) {
                 swatches.getChildAt(i).performClick();
                 return;
             }
         }
-        throw new AssertionError("no swatch " + color);
+        throw new AssertionError("no swatch " + Integer.toHexString(color));
     }
 
     void stroke() {
@@ -74,44 +83,53 @@ public class PaintActivityTest {
     }
 
     /**
-     * The middle pixel of the picture that save and share take.
+     * A pixel of the picture that save and share take.
      */
-    int middle() {
+    int pixel(int x, int y) {
         mDrawing.setDrawingCacheEnabled(true);
         mDrawing.buildDrawingCache();
-        int pixel = mDrawing.getDrawingCache().getPixel(mDrawing.getWidth() / 2, mDrawing.getHeight() / 2);
+        int pixel = mDrawing.getDrawingCache().getPixel(x, y);
         mDrawing.destroyDrawingCache();
         mDrawing.setDrawingCacheEnabled(false);
         return pixel;
     }
 
+    int middle() {
+        return pixel(mDrawing.getWidth() / 2, mDrawing.getHeight() / 2);
+    }
+
     void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(100);
     }
 
     /**
-     * Waits for the background save to write its file and hand over to the screen.
+     * Lets the background task write its picture and hand back to the screen.
      */
-    File written() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            File[] files = mPictures.listFiles();
-            if (files != null && files.length > 0 && !ShadowDialog.getLatestDialog().isShowing()) {
-                return files[0];
-            }
+    void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             TestSupport.idle(50);
         }
-        throw new AssertionError("nothing written");
+    }
+
+    File picture(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+    }
+
+    int middleOf(File png) throws IOException {
+        try (InputStream in = new FileInputStream(png)) {
+            return BitmapFactory.decodeStream(in).getPixel(mDrawing.getWidth() / 2, mDrawing.getHeight() / 2);
+        }
     }
 
     @Test
     public void strokesEraserBucketAndNew() {
         assertEquals(Color.WHITE, middle());
-        pick("#FF0000");
+        pick(RED);
         stroke();
-        assertEquals(Color.RED, middle());
+        assertEquals(RED, middle());
 
         mActivity.findViewById(R.id.buttonErase).performClick();
         stroke();
@@ -120,7 +138,52 @@ public class PaintActivityTest {
         mActivity.findViewById(R.id.buttonBrush).performClick();
         stroke();
         mActivity.findViewById(R.id.image_bucket).performClick();
-        pick("#0000FF");
-        assertEquals(Color.BLUE, mDrawing.getDrawingCache(false) == null ? middle() == Color.RED ? Color.BLUE : 0 : 0);
+        pick(BLUE);
+        assertEquals(RED, middle());
+        assertEquals(BLUE, pixel(2, 2));
+
+        mActivity.findViewById(R.id.buttonNew).performClick();
+        confirm();
+        assertEquals(BLUE, middle());
+    }
+
+    @Test
+    public void saveAsksForThePermissionUntilGrantedThenWritesAPng() throws Exception {
+        SessionManager session = new SessionManager(mActivity);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.done_permission).performClick();
+        assertEquals("", session.getValue("permission", ""));
+
+        mActivity.findViewById(R.id.buttonSave).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(ask, again);
+        shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        again.findViewById(R.id.done_permission).performClick();
+        assertEquals("yes", session.getValue("permission", ""));
+
+        pick(RED);
+        stroke();
+        mActivity.findViewById(R.id.buttonSave).performClick();
+        confirm();
+        waitFor(() -> "Save Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        String[] saved = picture("").list();
+        assertEquals(1, saved.length);
+        assertEquals(RED, middleOf(picture(saved[0])));
+    }
+
+    @Test
+    public void shareOffersThePngThroughTheFileProvider() throws Exception {
+        pick(RED);
+        stroke();
+        mActivity.findViewById(R.id.buttonShare).performClick();
+        waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/png", send.getType());
+        assertEquals("com.app.childgame.my.package.name.provider", shared.getAuthority());
+        assertEquals("pictures", shared.getPathSegments().get(0));
+        assertEquals(RED, middleOf(picture(shared.getLastPathSegment())));
     }
 }
