@@ -23,10 +23,6 @@ public class DiscreteScrollView extends RecyclerView {
     private int mCurrent = NO_POSITION;
     private int mPendingPosition = NO_POSITION;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
