@@ -103,7 +103,13 @@ public class DiscreteScrollView extends RecyclerView {
         }
         applyTransformer();
         if (mCurrent == NO_POSITION) {
-            notifyIfChanged();
+            // Reported after the layout pass, so that views the listeners change are laid out again.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyIfChanged();
+                }
+            });
         }
     }
 

@@ -3,12 +3,15 @@ package com.app.childgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -72,6 +75,15 @@ public abstract class GameScreenTest {
         return score.getText().toString();
     }
 
+    /**
+     * The picture of the newest toast: its layout shows it as the background, with nothing on top.
+     */
+    protected static int toastPicture() {
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(0, toast.getChildCount());
+        return shadowOf(toast.getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void tenRoundsEndInTheScoreDialog() {
         mActivity = Robolectric.setupActivity(mGame);
@@ -93,6 +105,12 @@ public abstract class GameScreenTest {
             mActivity.findViewById(R.id.layout_next).performClick();
             TestSupport.idle(500);
         }
+        // Next on round ten stops the countdown: no time-up toast, and no second score dialog.
+        Dialog scoreDialog = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.idle(20000);
+        assertSame(scoreDialog, ShadowDialog.getLatestDialog());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("Your Score: 00", score());
         ShadowDialog.getLatestDialog().findViewById(R.id.image_home).performClick();
         assertTrue(mActivity.isFinishing());
@@ -104,6 +122,7 @@ public abstract class GameScreenTest {
         String first = round();
         TestSupport.idle(15500);
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(R.drawable.time_up, toastPicture());
         TestSupport.idle(2500);
         assertNotEquals(first, round());
         // The new round's countdown starts again at 15.

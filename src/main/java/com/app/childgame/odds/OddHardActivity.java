@@ -455,6 +455,7 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 		}
 		else
 		{
+			timer.cancel();
 			showDialogAccess(scoreValue);
 		}
 	}

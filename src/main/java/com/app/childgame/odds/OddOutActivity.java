@@ -407,6 +407,7 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             timer.cancel();
             setTimer();
         } else {
+            timer.cancel();
             showDialogAccess(scoreValue);
 
         }

@@ -448,6 +448,7 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
             setTimer();
 
         } else {
+            timer.cancel();
             showDialogAccess(scoreValue);
         }
     }

@@ -23,22 +23,30 @@ public class AlphabetActivityTest {
         TestSupport.fakeMedia();
     }
 
+    /**
+     * The word reads as expected and is laid out, so that it is seen.
+     */
+    static void assertShows(String expected, TextView word) {
+        assertEquals(expected, word.getText().toString());
+        assertTrue(word.getWidth() > 0 && word.getLayout() != null);
+    }
+
     @Test
     public void centredLetterShowsItsWordsAndPlaysThem() {
         AlphabetActivity activity = Robolectric.setupActivity(AlphabetActivity.class);
         TextView word = activity.findViewById(R.id.text_bottom_alphabet);
         DiscreteScrollView picker = activity.findViewById(R.id.item_picker);
-        assertEquals("APPLE", word.getText().toString());
+        assertShows("APPLE", word);
         assertTrue(TestSupport.isPlaying(R.raw.a_apple));
 
         // The bottom card swaps to the second word, and back to the first.
         activity.findViewById(R.id.image_bottom_alphabet).performClick();
         TestSupport.idle(1500);
-        assertEquals("AIRPLANE", word.getText().toString());
+        assertShows("AIRPLANE", word);
         assertTrue(TestSupport.isPlaying(R.raw.a_aroplane));
         activity.findViewById(R.id.image_bottom_alphabet).performClick();
         TestSupport.idle(1500);
-        assertEquals("APPLE", word.getText().toString());
+        assertShows("APPLE", word);
 
         // A tap on the centred letter plays it again.
         int players = TestSupport.playerCount();
@@ -47,7 +55,7 @@ public class AlphabetActivityTest {
         assertTrue(TestSupport.isPlaying(R.raw.a_apple));
 
         TestSupport.swipe(picker, -0.7f * picker.getChildAt(0).getWidth());
-        assertEquals("BALL", word.getText().toString());
+        assertShows("BALL", word);
         assertTrue(TestSupport.isPlaying(R.raw.b_ball));
     }
 }

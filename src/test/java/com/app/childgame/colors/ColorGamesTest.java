@@ -93,6 +93,7 @@ public class ColorGamesTest extends GameScreenTest {
         int answer = answer();
         int other = (answer + 1) % tiles();
         tap(answer);
+        assertEquals(R.drawable.odd_one_out_click, toastPicture());
         tap(other);
         assertEquals(green, background(answer));
         assertEquals(0, background(other));
@@ -101,6 +102,7 @@ public class ColorGamesTest extends GameScreenTest {
         answer = answer();
         other = (answer + 1) % tiles();
         tap(other);
+        assertEquals(R.drawable.wrong, toastPicture());
         assertEquals(red, background(other));
         assertEquals(green, background(answer));
         assertEquals(0, background((answer + 2) % tiles()));
