@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The speaker switch of every learning screen: the choice is stored and read again by the next
@@ -55,14 +56,19 @@ public class SoundSwitchTest {
             assertEquals("2", new SessionManager(activity).getValue("music", ""));
             assertEquals(R.drawable.cross_volume, face(activity, screen));
 
-            // The next screen opens muted: it creates its player but does not start it.
+            // The next screen opens muted: it creates its player but does not start it, and
+            // unmuting starts it.
             int next = (screen + 1) % SCREENS.length;
             Activity nextActivity = open(next);
             assertEquals(R.drawable.cross_volume, face(nextActivity, next));
             assertFalse(TestSupport.isStarted());
+            // A device's player fails on a call made in the wrong state; the host's is told to.
+            TestSupport.sPlayers.get(TestSupport.playerCount() - 1)
+                    .setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
             nextActivity.findViewById(SWITCHES[next]).performClick();
             assertEquals("1", new SessionManager(activity).getValue("music", ""));
             assertEquals(R.drawable.sound, face(nextActivity, next));
+            assertTrue(TestSupport.isStarted());
         }
     }
 

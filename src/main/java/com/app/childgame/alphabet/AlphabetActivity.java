@@ -31,6 +31,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -460,6 +461,15 @@ public class AlphabetActivity extends AppCompatActivity implements DiscreteScrol
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends its clip and frees the player.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     void setClicks() {
 
         mImageBack.setOnClickListener(new View.OnClickListener() {
@@ -513,7 +523,13 @@ public class AlphabetActivity extends AppCompatActivity implements DiscreteScrol
                     isMusicOn = true;
                     mImageSound.setImageResource(R.drawable.sound);
                     if (mediaPlayer != null) {
-                        mediaPlayer.start(); // no need to call prepare(); create() does that for you
+                        // Muting, or opening muted, stopped the player: it is prepared again first.
+                        try {
+                            mediaPlayer.prepare();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        mediaPlayer.start();
                     }
                     mSessionManager.setValues("music", "1");
 

@@ -23,6 +23,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,6 +166,15 @@ public class AnimalActivity extends AppCompatActivity implements DiscreteScrollV
     }
     int position,lastPosition = 30;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends its clip and frees the player.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     void setClicks() {
 
 
@@ -200,6 +210,12 @@ public class AnimalActivity extends AppCompatActivity implements DiscreteScrollV
                     mImageSound.setImageResource(R.drawable.sound);
 
                     if (mediaPlayer != null) {
+                        // Muting, or opening muted, stopped the player: it is prepared again first.
+                        try {
+                            mediaPlayer.prepare();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         mediaPlayer.start();
                     }
 

@@ -25,6 +25,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,6 +174,10 @@ public class ColorsActivity extends AppCompatActivity implements DiscreteScrollV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving the screen ends its clip and frees the player.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -252,6 +257,12 @@ public class ColorsActivity extends AppCompatActivity implements DiscreteScrollV
                     mImageSound.setImageResource(R.drawable.sound);
 
                     if (mediaPlayer != null) {
+                        // Muting, or opening muted, stopped the player: it is prepared again first.
+                        try {
+                            mediaPlayer.prepare();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         mediaPlayer.start();
                     }
 

@@ -27,6 +27,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,6 +187,17 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Leaving the screen ends its clip and frees the player.
+        if (mediaPlayer!=null)
+        {
+            mediaPlayer.release();
+        }
+    }
+
     void setClicks()
     {
         mImageBack.setOnClickListener(new View.OnClickListener() {
@@ -217,6 +229,15 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
                     mImageSound.setImageResource(R.drawable.sound);
                     if (mediaPlayer!=null)
                     {
+                        // Muting, or opening muted, stopped the player: it is prepared again first.
+                        try
+                        {
+                            mediaPlayer.prepare();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
                         mediaPlayer.start();
                     }
                     mSessionManager.setValues("music","1");

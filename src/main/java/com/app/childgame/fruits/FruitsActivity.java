@@ -22,6 +22,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +118,15 @@ public class FruitsActivity extends AppCompatActivity implements DiscreteScrollV
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends its clip and frees the player.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     void setClicks() {
 
         mImageBack.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +152,12 @@ public class FruitsActivity extends AppCompatActivity implements DiscreteScrollV
                     isMusicOn = true;
                     mImageSound.setImageResource(R.drawable.sound);
                     if (mediaPlayer != null) {
+                        // Muting, or opening muted, stopped the player: it is prepared again first.
+                        try {
+                            mediaPlayer.prepare();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         mediaPlayer.start();
                     }
                     mSessionManager.setValues("music", "1");
