@@ -303,7 +303,11 @@ public class ColorEasyActivity extends AppCompatActivity implements RecyclerItem
     void setNext() {
 
         // click_position counts rounds already shown. Below 10 there is still an unplayed list at
-        // index click_position. At 10 the last round is on screen, so the game ends.
+        // index click_position. At 10 the last round is on screen, so the game ends. A round that
+        // is picked or timed out already moves on by itself.
+        if (isClick) {
+            return;
+        }
         if (click_position < 10) {
             // The skip button advances without scoring. click_position is incremented after the
             // new list is shown, so it again equals the index of the round on screen plus one.
@@ -321,6 +325,8 @@ public class ColorEasyActivity extends AppCompatActivity implements RecyclerItem
             setTimer();
 
         } else {
+            // No round is left to pick or time out, even if a resume restarts the timer.
+            isClick = true;
             sec = 15;
             timer.cancel();
             mInterstitialAd = new InterstitialAd(this);
@@ -404,6 +410,10 @@ public class ColorEasyActivity extends AppCompatActivity implements RecyclerItem
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
 
                 if (click_position < 10) {
 
@@ -451,6 +461,8 @@ public class ColorEasyActivity extends AppCompatActivity implements RecyclerItem
                 // isClick is true and the tick does nothing beyond updating the text.
                 if (sec == 0) {
                     if (!isClick) {
+                        // The round is over: a late pick is not scored.
+                        isClick = true;
                         showToast();
                     }
                 }
@@ -486,6 +498,10 @@ public class ColorEasyActivity extends AppCompatActivity implements RecyclerItem
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // A fresh timer starts before the last-round check. The else branch cancels it
                 // again so nothing ticks behind the score dialog.

@@ -277,7 +277,10 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
     @OnClick(R.id.layout_next)
     void setNext() {
         // Moves to the next round without scoring the current one. On the tenth round it shows the
-        // score dialog instead.
+        // score dialog instead. A round that is picked or timed out already moves on by itself.
+        if (isClick) {
+            return;
+        }
         if (click_position < 10) {
             // Passes this activity as the click target, while the automatic round changes pass
             // null.
@@ -291,6 +294,8 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
             sec = 15;
             setTimer();
         } else {
+            // No round is left to pick or time out, even if a resume restarts the timer.
+            isClick = true;
             sec = 15;
             timer.cancel();
             showDialogAccess(scoreValue);
@@ -337,6 +342,10 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
                 // Past the tenth round there is nothing left to show, so the score dialog takes
                 // over.
                 if (click_position < 10) {
@@ -371,6 +380,8 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
                 // Later ticks see negative values and do nothing.
                 if (sec == 0) {
                     if (!isClick) {
+                        // The round is over: a late pick is not scored.
+                        isClick = true;
                         showToast();
                     }
                 }
@@ -402,6 +413,10 @@ public class ColorFirstActivity extends AppCompatActivity implements RecyclerIte
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
                 sec = 15;
                 timer.cancel();
                 setTimer();

@@ -305,7 +305,10 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
     void setNext() {
 
         // With ten rounds, values 1..9 still have a round to load. At 10 the quiz ends and the
-        // score dialog opens.
+        // score dialog opens. A round that is picked or timed out already moves on by itself.
+        if (isClick) {
+            return;
+        }
         if (click_position < 10) {
             showGreen = false;
             mAdapter = new ColorsSecondAdapter(mColorModelList.get(click_position).modelList, ColorsMediumActivity.this);
@@ -321,6 +324,8 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
             sec = 15;
             setTimer();
         } else {
+            // No round is left to pick or time out, even if a resume restarts the timer.
+            isClick = true;
             sec = 15;
             timer.cancel();
             showDialogAccess(scoreValue);
@@ -386,6 +391,10 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
         final Handler h = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
                 if (click_position < 10) {
                     isClick = false;
                     showGreen = false;
@@ -426,6 +435,8 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
                 // The !isClick test keeps the time-up path from running after an answer if a tick
                 // was already queued.
                 if (sec == 0 && !isClick) {
+                    // The round is over: a late pick is not scored.
+                    isClick = true;
                     showToast();
                 }
 
@@ -459,6 +470,10 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // The timer is restarted before the round check, so on the last round the else
                 // branch has to cancel it again.

@@ -319,6 +319,10 @@ public class HomeScreenActivity extends AppCompatActivity implements ClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // A second tap restarts the slide and ends the first one: only one of them acts.
+                if (!dialog.isShowing()) {
+                    return;
+                }
                 dialog.dismiss();
                 if (intent != null) {
                     startActivity(intent);

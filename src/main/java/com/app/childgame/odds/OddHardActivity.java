@@ -77,8 +77,8 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 	List<int[]> mImagesNew =new ArrayList<>();
 
 	/**
-	 * True from an accepted tap until the round advances. While set, it blocks a second scoring
-	 * tap and suppresses the timeout toast.
+	 * True from an accepted tap or the time-up until the round advances. While set, it blocks a
+	 * second scoring tap and the skip, and suppresses the timeout toast.
 	 */
 	Boolean isClick=false;
 
@@ -438,6 +438,11 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 	@OnClick(R.id.layout_next)
 	void setNextElement()
 	{
+		// A round that is answered or timed out already moves on by itself.
+		if (isClick)
+		{
+			return;
+		}
 		if (clicked_postion < 10)
 		{
 			mAdapter = new OddAdapter(mListImages.get(clicked_postion),OddHardActivity.this);
@@ -455,6 +460,8 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 		}
 		else
 		{
+			// No round is left to answer or time out, even if a resume restarts the timer.
+			isClick=true;
 			timer.cancel();
 			showDialogAccess(scoreValue);
 		}
@@ -482,6 +489,11 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 			@Override
 			public void onAnimationEnd(Animator animator)
 			{
+				// Nothing moves on once the screen is closing.
+				if (isFinishing())
+				{
+					return;
+				}
 				if (clicked_postion < 10)
 				{
 					mAdapter = new OddAdapter(mListImages.get(clicked_postion),null);
@@ -529,6 +541,8 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 				{
 					if (!isClick)
 					{
+						// The round is over: a late tap is not scored.
+						isClick=true;
 						showToast();
 					}
 				}
@@ -564,6 +578,11 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 			@Override
 			public void run()
 			{
+				// Nothing moves on once the screen is closing.
+				if (isFinishing())
+				{
+					return;
+				}
 				// The timer is restarted before the last-round check. The else branch cancels it
 				// again so it does not keep ticking under the score dialog.
 				sec=15;
@@ -576,8 +595,7 @@ public class OddHardActivity extends AppCompatActivity implements RecyclerItemCl
 					LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(OddHardActivity.this, R.anim.layout_slide_out);
 					mRecyclerOdd.setLayoutAnimation(controller);
 					clicked_postion++;
-					// Cleared because no tap was scored this round, so the next round accepts
-					// taps.
+					// Cleared after the time-up set it, so the next round accepts taps.
 					isClick=false;
 				}
 				else

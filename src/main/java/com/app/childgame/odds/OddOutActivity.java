@@ -75,8 +75,9 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
     List<int[]> mImagesNew = new ArrayList<>();
     OddAdapter mAdapter;
     /**
-     * isClick is true from the moment a round is answered until the next round loads. While it is
-     * true, further taps in that round are ignored and the timeout toast is skipped.
+     * isClick is true from the moment a round is answered or its time is up until the next round
+     * loads. While it is true, further taps in that round and the skip are ignored and the timeout
+     * toast is skipped.
      */
     Boolean isClick = false, isAlreadyClick = false;
     int scoreValue = 0;
@@ -394,7 +395,11 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
     @OnClick(R.id.layout_next)
     void setNextElement() {
         // Skip button. It loads the next round without scoring the current one and restarts the
-        // countdown at 15. On the last round it goes straight to the score dialog.
+        // countdown at 15. On the last round it goes straight to the score dialog. A round that is
+        // answered or timed out already moves on by itself.
+        if (isClick) {
+            return;
+        }
         if (clicked_postion < 10) {
             mAdapter = new OddAdapter(mListImages.get(clicked_postion), OddOutActivity.this);
             mRecyclerOdd.setAdapter(mAdapter);
@@ -407,6 +412,8 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             timer.cancel();
             setTimer();
         } else {
+            // No round is left to answer or time out, even if a resume restarts the timer.
+            isClick = true;
             timer.cancel();
             showDialogAccess(scoreValue);
 
@@ -434,6 +441,10 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        // Nothing moves on once the screen is closing.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Same advance steps as setNextElement and the timeout handler. isClick is
                         // cleared here so the new round accepts a tap.
                         if (clicked_postion < 10) {
@@ -479,6 +490,8 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
                 // Time is up without an answer: show the toast and move on
                 if (sec == 00) {
                     if (!isClick) {
+                        // The round is over: a late tap is not scored.
+                        isClick = true;
                         showToast();
                     }
                 }
@@ -520,6 +533,10 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
                 // sec is reset before the new timer is created, so its first tick shows 15.
                 sec = 15;
                 timer.cancel();

@@ -434,7 +434,11 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
     @OnClick(R.id.layout_next)
     void setNextElement() {
         // Below 10, this loads the next set and restarts the 15 s countdown. At 10 the last set is
-        // done and the score dialog opens.
+        // done and the score dialog opens. A set that is answered or timed out already moves on by
+        // itself.
+        if (isClick) {
+            return;
+        }
         if (clicked_postion < 10) {
             mAdapter = new OddMediumAdapter(mListImages.get(clicked_postion), this);
             mRecyclerOdd.setAdapter(mAdapter);
@@ -448,6 +452,8 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
             setTimer();
 
         } else {
+            // No set is left to answer or time out, even if a resume restarts the timer.
+            isClick = true;
             timer.cancel();
             showDialogAccess(scoreValue);
         }
@@ -470,6 +476,10 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
+                        // Nothing moves on once the screen is closing.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Same advance as setNextElement, and isClick is also cleared so the new
                         // set accepts a tap.
                         if (clicked_postion < 10) {
@@ -515,6 +525,8 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
                 // animation handles the advance instead.
                 if (sec == 0) {
                     if (!isClick) {
+                        // The question is over: a late tap is not scored.
+                        isClick = true;
                         showToast();
                     }
                 }
@@ -547,6 +559,10 @@ public class OddOutMediumActivity extends AppCompatActivity implements RecyclerI
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing moves on once the screen is closing.
+                if (isFinishing()) {
+                    return;
+                }
                 sec = 15;
                 timer.cancel();
                 setTimer();
