@@ -231,6 +231,11 @@ class PaintActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
             R.id.buttonShare -> {
+                // Sharing writes to the same public Pictures folder as saving, so it asks first too.
+                if (mSessionManager.getValue("permission","").equals("")){
+                    showPermissionDialog()
+                    return
+                }
                 mDrawingView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
                 mDrawingView.isDrawingCacheEnabled = true
                 mDrawingView.buildDrawingCache()
@@ -282,11 +287,16 @@ class PaintActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun onPostExecute(result: File?) {
-            mProgressDialog!!.dismiss()
-            // A null result means the compress, write or close failed, and then no message is
-            // shown.
+            // A rotation or finish during the task destroys the screen, and the window manager
+            // drops the dialog's window with it; dismissing that window again throws.
+            if (mProgressDialog!!.window!!.decorView.parent != null)
+                mProgressDialog!!.dismiss()
+            // A null result means the compress, write or close failed, and then the user is told
+            // so.
             if (result != null)
                 Toast.makeText(this@PaintActivity, "Save Successfully", Toast.LENGTH_SHORT).show()
+            else
+                Toast.makeText(this@PaintActivity, "Oops! Image could not be saved.", Toast.LENGTH_SHORT).show()
 
         }
 
@@ -348,7 +358,10 @@ class PaintActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun onPostExecute(result: File?) {
-            mProgressDialog!!.dismiss()
+            // A rotation or finish during the task destroys the screen, and the window manager
+            // drops the dialog's window with it; dismissing that window again throws.
+            if (mProgressDialog!!.window!!.decorView.parent != null)
+                mProgressDialog!!.dismiss()
             if (result != null) {
                 // getUriForFile throws unless a FileProvider is registered under exactly this
                 // authority and its paths include the Pictures directory.
@@ -361,6 +374,8 @@ class PaintActivity : AppCompatActivity(), View.OnClickListener {
                 // permission itself.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(shareIntent, "Share Image"))
+            } else {
+                Toast.makeText(this@PaintActivity, "Oops! Image could not be shared.", Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -428,10 +443,10 @@ class PaintActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun checkPermission(): Boolean {
-        // Returns true when writing is already allowed, or on versions above M. Returns false
+        // Returns true when writing is already allowed, or on versions below M. Returns false
         // after starting a request, and the answer then arrives in onRequestPermissionsResult with
         // request code 1.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //check and request the storage permission
             if (ContextCompat.checkSelfPermission(this@PaintActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //should we show requestPermissionRationale?

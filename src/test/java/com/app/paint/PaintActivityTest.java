@@ -1,6 +1,7 @@
 package com.app.paint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.WindowManagerGlobal;
 import android.widget.LinearLayout;
 
 import com.app.childgame.R;
@@ -28,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +50,7 @@ public class PaintActivityTest {
     static final int RED = 0xFFE53935;
     static final int BLUE = 0xFF1E88E5;
 
+    ActivityController<PaintActivity> mController;
     PaintActivity mActivity;
     DrawingView mDrawing;
 
@@ -59,7 +63,8 @@ public class PaintActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(mStorage.getRoot().toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(mStorage.getRoot().toPath());
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
-        mActivity = Robolectric.setupActivity(PaintActivity.class);
+        mController = Robolectric.buildActivity(PaintActivity.class).setup();
+        mActivity = mController.get();
         mDrawing = mActivity.findViewById(R.id.drawing);
     }
 
@@ -172,9 +177,31 @@ public class PaintActivityTest {
     }
 
     @Test
-    public void shareOffersThePngThroughTheFileProvider() throws Exception {
+    public void saveOutlivesARotation() throws Exception {
+        shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.done_permission).performClick();
+        mActivity.findViewById(R.id.buttonSave).performClick();
+        confirm();
+        PaintActivity old = mActivity;
+        mController.recreate();
+        // As on a device, the windows of the destroyed screen go with it.
+        WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), null, null);
+        waitFor(() -> "Save Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, picture("").list().length);
+    }
+
+    @Test
+    public void shareAsksForThePermissionFirstThenOffersThePngThroughTheFileProvider() throws Exception {
+        Dialog ask = ShadowDialog.getLatestDialog();
         pick(RED);
         stroke();
+        mActivity.findViewById(R.id.buttonShare).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(ask, again);
+        assertNotNull(again.findViewById(R.id.done_permission));
+        shadowOf(mActivity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        again.findViewById(R.id.done_permission).performClick();
+
         mActivity.findViewById(R.id.buttonShare).performClick();
         waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(mActivity).getNextStartedActivity();
