@@ -188,8 +188,6 @@ public abstract class GameScreenTest {
         assertFalse(mActivity.isFinishing());
 
         TestSupport.idle(100);
-        mActivity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes_text).performClick();
-        assertTrue(mActivity.isFinishing());
+        leave();
     }
 }
