@@ -138,72 +138,72 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
         for (int i = 0; i < 10; i++) {
             if (i == 0) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (1);
+                mModel.images = images;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 1;
                 mListImages.add(mModel);
             }
             if (i == 1) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images2);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images2;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 2) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images3);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images3;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 3) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images4);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images4;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 4) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images5);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images5;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 5) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images6);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (2);
+                mModel.images = images6;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 2;
                 mListImages.add(mModel);
             }
             if (i == 6) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images7);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images7;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 7) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images8);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (1);
+                mModel.images = images8;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 1;
                 mListImages.add(mModel);
             }
             if (i == 8) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images9);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images9;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 9) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images10);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (9);
+                mModel.images = images10;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 9;
                 mListImages.add(mModel);
             }
         }
@@ -229,31 +229,31 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 0) {
                 if (ques_pos == 1) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (1);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 1;
 
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (1);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 1;
                 }
                 mAdapter.notifyDataSetChanged();
             }
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 1) {
                 if (ques_pos == 3) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -261,15 +261,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 2) {
                 if (ques_pos == 3) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -277,15 +277,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 3) {
                 if (ques_pos == 3) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -293,15 +293,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 4) {
                 if (ques_pos == 2) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -309,15 +309,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 5) {
                 if (ques_pos == 2) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -325,15 +325,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 6) {
                 if (ques_pos == 3) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -341,15 +341,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 7) {
                 if (ques_pos == 1) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (1);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 1;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (1);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 1;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -357,15 +357,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 8) {
                 if (ques_pos == 3) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (3);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 3;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -373,15 +373,15 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
             if (mListImages.get(clicked_postion - 1).orgininal_pos == 9) {
                 if (ques_pos == 2) {
                     scoreValue = scoreValue + 1;
-                    mListImages.get(clicked_postion - 1).isRight = (true);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = true;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 } else {
-                    mListImages.get(clicked_postion - 1).isRight = (false);
-                    mListImages.get(clicked_postion - 1).isShow = (true);
-                    mListImages.get(clicked_postion - 1).ques_pos = (ques_pos);
-                    mListImages.get(clicked_postion - 1).right_pos = (2);
+                    mListImages.get(clicked_postion - 1).isRight = false;
+                    mListImages.get(clicked_postion - 1).isShow = true;
+                    mListImages.get(clicked_postion - 1).ques_pos = ques_pos;
+                    mListImages.get(clicked_postion - 1).right_pos = 2;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -790,72 +790,72 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
         for (int i = 0; i < 10; i++) {
             if (i == 0) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (1);
+                mModel.images = images;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 1;
                 mListImages.add(mModel);
             }
             if (i == 1) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images2);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images2;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 2) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images3);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images3;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 3) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images4);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images4;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 4) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images5);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images5;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 5) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images6);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (2);
+                mModel.images = images6;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 2;
                 mListImages.add(mModel);
             }
             if (i == 6) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images7);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images7;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 7) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images8);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (1);
+                mModel.images = images8;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 1;
                 mListImages.add(mModel);
             }
             if (i == 8) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images9);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (3);
+                mModel.images = images9;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 3;
                 mListImages.add(mModel);
             }
             if (i == 9) {
                 OddModel mModel = new OddModel();
-                mModel.images = (images10);
-                mModel.orgininal_pos = (i);
-                mModel.right_pos = (9);
+                mModel.images = images10;
+                mModel.orgininal_pos = i;
+                mModel.right_pos = 9;
                 mListImages.add(mModel);
             }
         }
