@@ -23,14 +23,13 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
     private Typeface jellyCrazies;
     private List<String> ColorName;
 
-    public ShopAdapter(List<Integer> list, List<String> list2) {
-        Colors = list;
-        ColorName = list2;
+    public ShopAdapter(List<Integer> colors, List<String> colorNames) {
+        Colors = colors;
+        ColorName = colorNames;
     }
 
     @Override
     public ShopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alphabet_item, parent, false);
         return new ViewHolder(view);
     }
@@ -41,17 +40,17 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         // The modulo keeps the index inside ColorName. Because getItemCount equals its size,
         // positions are already in range and this changes nothing.
         position = position % ColorName.size();
-        ((ViewHolder) holder).textView.setText(ColorName.get(position));
-        ((ViewHolder) holder).textView.setTextSize(18);
+        holder.textView.setText(ColorName.get(position));
+        holder.textView.setTextSize(18);
         // white label on a white background would be invisible
         if (ColorName.get(position).equals("WHITE")) {
-            ((ViewHolder) holder).textView.setTextColor(Color.BLACK);
+            holder.textView.setTextColor(Color.BLACK);
         }else {
-            ((ViewHolder) holder).textView.setTextColor(Color.WHITE);
+            holder.textView.setTextColor(Color.WHITE);
         }
-        ((ViewHolder) holder).linearLayout.setBackgroundColor(Colors.get(position));
+        holder.linearLayout.setBackgroundColor(Colors.get(position));
 
-        ((ViewHolder) holder).textView.setTypeface(jellyCrazies);
+        holder.textView.setTypeface(jellyCrazies);
 
 
     }
