@@ -133,14 +133,14 @@ public class AnimalActivity extends AppCompatActivity implements DiscreteScrollV
     }
 
     /**
-     * Receives a real index from 0 to 9 despite the parameter name. Releasing the old player first
-     * keeps only one clip alive at a time.
+     * Receives a real index from 0 to 9. Releasing the old player first keeps only one clip alive
+     * at a time.
      */
-    private void onItemChanged(int adapterPosition) {
+    private void onItemChanged(int position) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), sounds[adapterPosition]);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), sounds[position]);
         // When muted, the player is still created for the current animal so that turning sound
         // back on has something to start.
         if (isMusicOn)

@@ -195,11 +195,11 @@ public class ColorsActivity extends AppCompatActivity implements DiscreteScrollV
      * Receives a real index. Releasing first keeps at most one player alive. When muted, the
      * player is created but not played, so the sound toggle can start it.
      */
-    private void onItemChanged(int adapterPosition) {
+    private void onItemChanged(int position) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), sounds[adapterPosition]);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), sounds[position]);
         if (isMusicOn)
             mediaPlayer.start();
         else

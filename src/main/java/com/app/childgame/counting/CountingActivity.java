@@ -40,7 +40,7 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
 
     ImageView mImageBack,mImageCountHand,mImageSound;
     TextView mTextHeader;
-    private List<String> AlphabetList = new ArrayList<>();
+    private List<String> countingList = new ArrayList<>();
     private MediaPlayer mediaPlayer;
     AdView adView;
     SessionManager mSessionManager;
@@ -126,11 +126,11 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
                 R.raw.ten_count,
         };
 
-        AlphabetList.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.counting)));
+        countingList.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.counting)));
         DiscreteScrollView scrollView = findViewById(R.id.item_picker);
         scrollView.setOrientation(DSVOrientation.HORIZONTAL);
         scrollView.addOnItemChangedListener(this);
-        infiniteAdapter =InfiniteScrollAdapter.wrap(new CountingAdapter(AlphabetList, images,this));
+        infiniteAdapter =InfiniteScrollAdapter.wrap(new CountingAdapter(countingList, images,this));
         scrollView.setAdapter(infiniteAdapter);
         scrollView.setItemTransformer(new ScaleTransformer.Builder()
                 .setMinScale(0.8f)
@@ -151,10 +151,10 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
         }
     }
 
-    private void onItemChanged(int adapterPosition) {
+    private void onItemChanged(int position) {
         // The animation starts before the image is swapped, so the new hand is what fades in.
         doYoyoFirst(Techniques.FadeInUp, mImageCountHand);
-        mImageCountHand.setImageResource(imagesHands[adapterPosition]);
+        mImageCountHand.setImageResource(imagesHands[position]);
         // The previous player is released before it is replaced, so its resources are freed and
         // only one clip plays at a time.
         if (mediaPlayer != null) {
@@ -162,7 +162,7 @@ public class CountingActivity extends AppCompatActivity implements DiscreteScrol
         }
         // A player is created even when sound is off, so the sound toggle has an instance to act
         // on.
-        mediaPlayer=MediaPlayer.create(getApplicationContext(), sounds[adapterPosition]);
+        mediaPlayer=MediaPlayer.create(getApplicationContext(), sounds[position]);
         if (isMusicOn)
             mediaPlayer.start();
         else

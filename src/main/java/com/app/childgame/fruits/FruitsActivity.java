@@ -179,13 +179,13 @@ public class FruitsActivity extends AppCompatActivity implements DiscreteScrollV
         }
     }
 
-    private void onItemChanged(int adapterPosition) {
+    private void onItemChanged(int position) {
         // The previous player is released before it is replaced, so clips never overlap.
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         // A player is created even with sound off, so the toggle has an instance to act on.
-        mediaPlayer=MediaPlayer.create(getApplicationContext(), sounds[adapterPosition]);
+        mediaPlayer=MediaPlayer.create(getApplicationContext(), sounds[position]);
         if (isMusicOn)
             mediaPlayer.start();
         else
