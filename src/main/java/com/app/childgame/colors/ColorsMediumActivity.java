@@ -634,7 +634,7 @@ public class ColorsMediumActivity extends AppCompatActivity implements RecyclerI
         // the activity. Other keys do nothing.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     closeDialog(dialog, mLayoutContent);
                 }

@@ -692,7 +692,7 @@ public class OddOutActivity extends AppCompatActivity implements RecyclerItemCli
         // Returning true consumes every key, so only back has an effect, and it runs closeDialog.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     closeDialog(dialog, mLayoutContent);
                 }
